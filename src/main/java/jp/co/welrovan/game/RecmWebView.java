@@ -85,7 +85,7 @@ public class RecmWebView {
 	    boolean ret = false;
 	    Log.i("RecmWebView","goBack() is_show = "+is_show+" is_show_req="+is_show_req);
 	    if(!is_show_req && is_show) {
-            WebView web_view = (WebView) mRootView.findViewById(R.id.view_recm_web_view);
+            WebView web_view = mRootView.findViewById(R.id.view_recm_web_view);
             if (web_view.canGoBack()) {
                 // Further presses are ignored until onPageFinished or an error callback clears the
                 // flag through dismissProgress.
@@ -124,7 +124,7 @@ public class RecmWebView {
 				close_btn.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						RecmWebView.is_show = false;
-						WebView web_view = (WebView) mRootView.findViewById(R.id.view_recm_web_view);
+						WebView web_view = mRootView.findViewById(R.id.view_recm_web_view);
 						if (web_view != null) {
 							web_view.destroy();
 						}
