@@ -43,8 +43,6 @@ public class RecmWebView {
 
 
     public static void showProgress(final Activity activity, final String title, final String pMessage) {
-        final String lc_title = title;
-        final String lc_message = pMessage;
         is_show_req = true;
         // The flag is checked again inside the runnable, so a dismissProgress that runs first
         // cancels the show.
@@ -60,8 +58,8 @@ public class RecmWebView {
                         _progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     }
                     if (!_progress.isShowing()) {
-                        _progress.setTitle(lc_title);
-                        _progress.setMessage(lc_message);
+                        _progress.setTitle(title);
+                        _progress.setMessage(pMessage);
                         _progress.show();
                     }
                 }
